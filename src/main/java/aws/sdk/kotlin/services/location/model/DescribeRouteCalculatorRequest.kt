@@ -1,0 +1,56 @@
+package aws.sdk.kotlin.services.location.model
+
+/**
+ * Immutable request with one nullable field. build does not check that calculatorName is set.
+ */
+public class DescribeRouteCalculatorRequest private constructor(builder: Builder) {
+  /**
+   * The name of the route calculator resource you want to describe.
+   */
+  public val calculatorName: kotlin.String? = builder.calculatorName
+
+  public companion object {
+    public operator fun invoke(block: Builder.() -> kotlin.Unit): DescribeRouteCalculatorRequest = Builder().apply(block).build()
+  }
+
+  override fun toString(): kotlin.String = buildString {
+    append("DescribeRouteCalculatorRequest(")
+    append("calculatorName=$calculatorName)")
+  }
+
+  /**
+   * The hash of calculatorName, or 0 when it is null.
+   */
+  override fun hashCode(): kotlin.Int {
+    var result = calculatorName?.hashCode() ?: 0
+    return result
+  }
+
+  override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    if (this === other) return true
+    if (this::class != other?.let { it::class }) return false
+
+    other as DescribeRouteCalculatorRequest
+
+    if (calculatorName != other.calculatorName) return false
+
+    return true
+  }
+
+  /**
+   * Copies calculatorName, and the block may then replace it.
+   */
+  public fun copy(block: Builder.() -> kotlin.Unit = {}): DescribeRouteCalculatorRequest = Builder(this).apply(block).build()
+
+  public class Builder() {
+    public var calculatorName: kotlin.String? = null
+
+    @PublishedApi
+    internal constructor(x: aws.sdk.kotlin.services.location.model.DescribeRouteCalculatorRequest) : this() {
+      this.calculatorName = x.calculatorName
+    }
+
+    @PublishedApi
+    internal fun build(): DescribeRouteCalculatorRequest = DescribeRouteCalculatorRequest(this)
+  }
+}

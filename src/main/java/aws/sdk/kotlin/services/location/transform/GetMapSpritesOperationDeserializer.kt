@@ -1,0 +1,39 @@
+package aws.sdk.kotlin.services.location.transform
+
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.location.model.LocationException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+
+/**
+ * Reads the body once so the same bytes serve both the error-code parse and the matching exception
+ * deserializer.
+ */
+internal suspend fun throwGetMapSpritesError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    // If the body cannot be parsed, a generic LocationException is thrown with the parse failure
+    // as cause and no error details.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        val err = LocationException("Failed to parse response as 'restJson1' error", ex)
+        err.setAseErrorMetadata(wrappedResponse, null)
+        throw err
+    }
+
+    // Unrecognized codes fall back to a generic LocationException carrying the parsed message.
+    val exception = when (errorDetails.code) {
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> LocationException(errorDetails.message)
+    }
+    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw exception
+}

@@ -1,0 +1,40 @@
+package aws.sdk.kotlin.services.location.transform
+
+import aws.sdk.kotlin.services.location.model.SearchPlaceIndexForPositionRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.http.util.encodeLabel
+
+public class SearchPlaceIndexForPositionOperationSerializer : HttpSerialize<SearchPlaceIndexForPositionRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: SearchPlaceIndexForPositionRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            val pathSegments = listOf(
+                "places",
+                "v0",
+                "indexes",
+                input.indexName.toString().encodeLabel(),
+                "search",
+                "position",
+            )
+            // For indexName "idx" this gives "/places/v0/indexes/idx/search/position"; the name is
+            // label-encoded so reserved URL characters cannot add segments.
+            path = pathSegments.joinToString(separator = "/", prefix = "/")
+        }
+        
+        val payload = serializeSearchPlaceIndexForPositionOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        if (builder.body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type already set on the builder and only supplies the
+            // JSON default.
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}

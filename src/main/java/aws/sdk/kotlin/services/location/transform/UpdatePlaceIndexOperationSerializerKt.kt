@@ -1,0 +1,35 @@
+@file:JvmName("UpdatePlaceIndexOperationSerializerKt")
+
+package aws.sdk.kotlin.services.location.transform
+
+import aws.sdk.kotlin.services.location.model.UpdatePlaceIndexRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.field
+
+/**
+ * Null fields are left out of the JSON object, so an update sends only the values the caller gave.
+ * With all three null, the body is an empty object.
+ */
+internal fun serializeUpdatePlaceIndexOperationBody(context: ExecutionContext, input: UpdatePlaceIndexRequest): kotlin.ByteArray {
+    val serializer = aws.smithy.kotlin.runtime.serde.json.JsonSerializer()
+    val DATASOURCECONFIGURATION_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.Struct, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("DataSourceConfiguration"))
+    val DESCRIPTION_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.String, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("Description"))
+    val PRICINGPLAN_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.String, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("PricingPlan"))
+    val OBJ_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor.build {
+        field(DATASOURCECONFIGURATION_DESCRIPTOR)
+        field(DESCRIPTION_DESCRIPTOR)
+        field(PRICINGPLAN_DESCRIPTOR)
+    }
+
+    run {
+        val objStruct = serializer.beginStruct(OBJ_DESCRIPTOR)
+        // The nested configuration is written as a child object by its own document serializer.
+        input.dataSourceConfiguration?.let { objStruct.field(DATASOURCECONFIGURATION_DESCRIPTOR, it, ::serializeDataSourceConfigurationDocument) }
+        input.description?.let { objStruct.field(DESCRIPTION_DESCRIPTOR, it) }
+        // The pricing plan is written as its wire string value, not the Kotlin enum name.
+        input.pricingPlan?.let { objStruct.field(PRICINGPLAN_DESCRIPTOR, it.value) }
+        objStruct.endStruct()
+    }
+
+    return serializer.toByteArray()
+}
