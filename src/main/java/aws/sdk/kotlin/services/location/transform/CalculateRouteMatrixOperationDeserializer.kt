@@ -7,6 +7,8 @@ import aws.sdk.kotlin.services.location.model.CalculateRouteMatrixResponse
 import aws.sdk.kotlin.services.location.model.LocationException
 import aws.sdk.kotlin.services.location.model.RouteMatrixEntry
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -150,5 +152,17 @@ internal fun deserializeCalculateRouteMatrixOperationBody(builder: CalculateRout
                 else -> skipValue()
             }
         }
+    }
+}
+
+class CalculateRouteMatrixOperationDeserializer : HttpDeserialize<CalculateRouteMatrixResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CalculateRouteMatrixResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwCalculateRouteMatrixError(context, response)
+
+        val builder = CalculateRouteMatrixResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeCalculateRouteMatrixOperationBody(builder, it) }
+        return builder.build()
     }
 }

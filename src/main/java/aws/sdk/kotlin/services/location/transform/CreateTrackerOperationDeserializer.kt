@@ -6,11 +6,14 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.location.model.CreateTrackerResponse
 import aws.sdk.kotlin.services.location.model.LocationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.Instant
@@ -77,4 +80,16 @@ internal fun deserializeCreateTrackerOperationBody(builder: CreateTrackerRespons
                 }
             }
         }
+}
+
+class CreateTrackerOperationDeserializer : HttpDeserialize<CreateTrackerResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CreateTrackerResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwCreateTrackerError(context, response)
+
+        val builder = CreateTrackerResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeCreateTrackerOperationBody(builder, it) }
+        return builder.build()
+    }
 }

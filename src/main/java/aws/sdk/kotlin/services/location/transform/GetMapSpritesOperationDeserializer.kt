@@ -3,8 +3,11 @@ package aws.sdk.kotlin.services.location.transform
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.location.model.GetMapSpritesResponse
 import aws.sdk.kotlin.services.location.model.LocationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
@@ -36,4 +39,17 @@ internal suspend fun throwGetMapSpritesError(context: ExecutionContext, response
     }
     exception.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw exception
+}
+
+class GetMapSpritesOperationDeserializer : HttpDeserialize<GetMapSpritesResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): GetMapSpritesResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwGetMapSpritesError(context, response)
+
+        val builder = GetMapSpritesResponse.Builder()
+        builder.contentType = response.headers["Content-Type"]
+        // The whole body is buffered in memory as raw bytes.
+        builder.blob = response.body.readAll()
+        return builder.build()
+    }
 }

@@ -7,6 +7,8 @@ import aws.sdk.kotlin.services.location.model.ListPlaceIndexesResponse
 import aws.sdk.kotlin.services.location.model.ListPlaceIndexesResponseEntry
 import aws.sdk.kotlin.services.location.model.LocationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -81,3 +83,15 @@ internal fun deserializeListPlaceIndexesOperationBody(builder: ListPlaceIndexesR
             }
         }
     }
+
+class ListPlaceIndexesOperationDeserializer : HttpDeserialize<ListPlaceIndexesResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ListPlaceIndexesResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwListPlaceIndexesError(context, response)
+
+        val builder = ListPlaceIndexesResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeListPlaceIndexesOperationBody(builder, it) }
+        return builder.build()
+    }
+}

@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.location.model.LocationException
 import aws.sdk.kotlin.services.location.model.SearchForPositionResult
 import aws.sdk.kotlin.services.location.model.SearchPlaceIndexForPositionResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -87,3 +89,15 @@ internal fun deserializeSearchPlaceIndexForPositionOperationBody(builder: Search
         }
     }
     }
+
+class SearchPlaceIndexForPositionOperationDeserializer : HttpDeserialize<SearchPlaceIndexForPositionResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): SearchPlaceIndexForPositionResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwSearchPlaceIndexForPositionError(context, response)
+
+        val builder = SearchPlaceIndexForPositionResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeSearchPlaceIndexForPositionOperationBody(builder, it) }
+        return builder.build()
+    }
+}

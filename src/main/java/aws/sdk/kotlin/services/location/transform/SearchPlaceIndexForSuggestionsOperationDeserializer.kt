@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.location.model.LocationException
 import aws.sdk.kotlin.services.location.model.SearchForSuggestionsResult
 import aws.sdk.kotlin.services.location.model.SearchPlaceIndexForSuggestionsResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -75,5 +77,17 @@ internal fun deserializeSearchPlaceIndexForSuggestionsOperationBody(builder: Sea
                 else -> skipValue()
             }
         }
+    }
+}
+
+class SearchPlaceIndexForSuggestionsOperationDeserializer : HttpDeserialize<SearchPlaceIndexForSuggestionsResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): SearchPlaceIndexForSuggestionsResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwSearchPlaceIndexForSuggestionsError(context, response)
+
+        val builder = SearchPlaceIndexForSuggestionsResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeSearchPlaceIndexForSuggestionsOperationBody(builder, it) }
+        return builder.build()
     }
 }

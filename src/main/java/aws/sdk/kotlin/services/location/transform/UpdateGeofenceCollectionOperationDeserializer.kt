@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.location.model.LocationException
 import aws.sdk.kotlin.services.location.model.UpdateGeofenceCollectionResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -75,5 +77,17 @@ internal fun deserializeUpdateGeofenceCollectionOperationBody(builder: UpdateGeo
                 else -> skipValue()
             }
         }
+    }
+}
+
+class UpdateGeofenceCollectionOperationDeserializer : HttpDeserialize<UpdateGeofenceCollectionResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): UpdateGeofenceCollectionResponse {
+        // The error function always throws, so only successful responses reach the builder.
+        if (!response.status.isSuccess()) throwUpdateGeofenceCollectionError(context, response)
+
+        val builder = UpdateGeofenceCollectionResponse.Builder()
+        // A null body skips parsing, and the response is built with every field unset.
+        response.body.readAll()?.let { deserializeUpdateGeofenceCollectionOperationBody(builder, it) }
+        return builder.build()
     }
 }

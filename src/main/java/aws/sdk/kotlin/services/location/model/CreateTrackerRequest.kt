@@ -1,0 +1,22 @@
+package aws.sdk.kotlin.services.location.model
+
+public class CreateTrackerRequest private constructor(builder: Builder) {
+    public val trackerName: String? = builder.trackerName
+    public val description: String? = builder.description
+    public val pricingPlan: PricingPlan? = builder.pricingPlan
+    public val pricingPlanDataSource: String? = builder.pricingPlanDataSource
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): CreateTrackerRequest = Builder().apply(block).build()
+    }
+
+    public class Builder {
+        public var trackerName: String? = null
+        public var description: String? = null
+        public var pricingPlan: PricingPlan? = null
+        public var pricingPlanDataSource: String? = null
+
+        @PublishedApi
+        internal fun build(): CreateTrackerRequest = CreateTrackerRequest(this)
+    }
+}

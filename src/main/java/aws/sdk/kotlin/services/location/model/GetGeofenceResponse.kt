@@ -1,0 +1,22 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.time.Instant
+
+public class GetGeofenceResponse private constructor(builder: Builder) {
+    public val createTime: Instant? = builder.createTime
+    public val geofenceId: String? = builder.geofenceId
+    public val geometry: GeofenceGeometry? = builder.geometry
+    public val status: String? = builder.status
+    public val updateTime: Instant? = builder.updateTime
+
+    public class Builder {
+        public var createTime: Instant? = null
+        public var geofenceId: String? = null
+        public var geometry: GeofenceGeometry? = null
+        public var status: String? = null
+        public var updateTime: Instant? = null
+
+        @PublishedApi
+        internal fun build(): GetGeofenceResponse = GetGeofenceResponse(this)
+    }
+}

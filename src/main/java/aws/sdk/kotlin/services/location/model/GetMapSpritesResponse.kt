@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.location.model
+
+public class GetMapSpritesResponse private constructor(builder: Builder) {
+    public val blob: ByteArray? = builder.blob
+    public val contentType: String? = builder.contentType
+
+    public class Builder {
+        public var blob: ByteArray? = null
+        public var contentType: String? = null
+
+        @PublishedApi
+        internal fun build(): GetMapSpritesResponse = GetMapSpritesResponse(this)
+    }
+}
