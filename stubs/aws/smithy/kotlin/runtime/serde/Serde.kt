@@ -55,7 +55,7 @@ public interface ListSerializer {
 }
 
 public interface MapSerializer {
-    public fun entry(key: String, value: String?)
+    public fun entry(key: String, value: String)
 }
 
 public fun <T> StructSerializer.field(descriptor: SdkFieldDescriptor, value: T, serializeFn: (Serializer, T) -> Unit) {

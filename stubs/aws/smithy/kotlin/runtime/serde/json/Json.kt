@@ -50,9 +50,9 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
         generator.writeEndObject()
     }
 
-    override fun entry(key: String, value: String?) {
+    override fun entry(key: String, value: String) {
         generator.writeFieldName(key)
-        if (value == null) generator.writeNull() else generator.writeString(value)
+        generator.writeString(value)
     }
 
     override fun serializeString(value: String): Unit = generator.writeString(value)
