@@ -116,10 +116,10 @@ class RouteMapAndTagJobsTest {
 
     @Test
     fun tagResource(): Unit = runBlocking {
-        val request = TagResourceRequest { resourceArn = "arn:aws:geo:r:1:tracker/t1"; tags = mapOf("team" to "geo", "env" to "dev") }
+        val request = TagResourceRequest { resourceArn = "arn:x:tracker/t1"; tags = mapOf("team" to "geo", "env" to "dev") }
         val http = TagResourceOperationSerializer().serialize(context, request)
         assertEquals(HttpMethod.POST, http.method)
-        assertEquals("/tags/arn%3Aaws%3Ageo%3Ar%3A1%3Atracker%2Ft1", http.url.path)
+        assertEquals("/tags/arn%3Ax%3Atracker%2Ft1", http.url.path)
         assertEquals("application/json", http.headers["Content-Type"])
         assertEquals("""{"Tags":{"team":"geo","env":"dev"}}""", http.json())
     }

@@ -67,7 +67,7 @@ class ServiceErrorsTest {
             "ResourceNotFoundException" to ResourceNotFoundException::class, "ConflictException" to ConflictException::class,
         )
         for ((code, type) in expected) {
-            val error = failure(response(400, """{"__type":"com.amazon.geo#$code:http://internal/","message":"m-$code"}"""))
+            val error = failure(response(400, """{"__type":"example.location#$code:http://internal/","message":"m-$code"}"""))
             assertEquals(type, error::class)
             assertEquals(code, error.errorCode)
             assertEquals("m-$code", error.message)

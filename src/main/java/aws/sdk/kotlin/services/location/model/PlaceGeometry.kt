@@ -3,10 +3,6 @@ package aws.sdk.kotlin.services.location.model
 public class PlaceGeometry private constructor(builder: Builder) {
     public val point: List<Double>? = builder.point
 
-    public companion object {
-        public inline operator fun invoke(block: Builder.() -> Unit): PlaceGeometry = Builder().apply(block).build()
-    }
-
     override fun toString(): String = buildString {
         append("PlaceGeometry(")
         append("point=*** Sensitive Data Redacted ***)")

@@ -16,7 +16,7 @@ class TagResourceOperationSerializer : HttpSerialize<TagResourceRequest> {
         builder.method = HttpMethod.POST
         builder.url {
             // The ARN is label-encoded so its ":" and "/" stay inside one path segment; for example
-            // "arn:aws:geo:r:1:tracker/t" gives "/tags/arn%3Aaws%3Ageo%3Ar%3A1%3Atracker%2Ft".
+            // "arn:x:tracker/t" gives "/tags/arn%3Ax%3Atracker%2Ft".
             path = listOf("tags", "${input.resourceArn}".encodeLabel()).joinToString(separator = "/", prefix = "/")
         }
         val payload = serializeTagResourceOperationBody(context, input)
