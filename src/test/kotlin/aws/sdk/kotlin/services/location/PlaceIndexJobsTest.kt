@@ -104,19 +104,18 @@ class PlaceIndexJobsTest {
     }
 
     @Test
-    fun searchByTextModelsRedactCoordinatesAndCompare() {
+    fun searchByTextModelsRedactCoordinatesAndTextAndCompare() {
         val request = SearchPlaceIndexForTextRequest { indexName = "i1"; text = "Main St"; biasPosition = listOf(-123.456, 49.789) }
         assertEquals(request, request.copy())
         assertNotEquals(request, request.copy { biasPosition = listOf(0.0, 0.0) })
-        assertTrue("text=Main St" in request.toString())
-        assertFalse("123.456" in request.toString(), request.toString())
+        assertFalse("123.456" in request.toString() || "Main St" in request.toString(), request.toString())
 
         val response = SearchPlaceIndexForTextResponse { summary { text = "Main St"; filterBBox = listOf(-123.456, 49.0, -123.0, 49.789) } }
         assertEquals(response, response.copy())
         assertEquals(response.hashCode(), response.copy().hashCode())
         assertNotEquals(response, response.copy { summary { text = "Main St" } })
         val printed = response.toString()
-        assertTrue("filterBBox=*** Sensitive Data Redacted ***" in printed && "text=Main St" in printed, printed)
-        assertFalse("123.456" in printed, printed)
+        assertTrue("filterBBox=*** Sensitive Data Redacted ***" in printed, printed)
+        assertFalse("123.456" in printed || "Main St" in printed, printed)
     }
 }

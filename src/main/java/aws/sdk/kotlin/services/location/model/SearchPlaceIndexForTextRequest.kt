@@ -52,15 +52,15 @@ public class SearchPlaceIndexForTextRequest private constructor(builder: Builder
     public inline fun copy(block: Builder.() -> Unit = {}): SearchPlaceIndexForTextRequest = Builder(this).apply(block).build()
     override fun toString(): String = buildString {
         append("SearchPlaceIndexForTextRequest(")
-        // Coordinates are masked in the string form, while the free-form text and the other fields
-        // print as is.
+        // Coordinates and the free-form text are masked in the string form; the other fields print
+        // as is.
         append("biasPosition=*** Sensitive Data Redacted ***,")
         append("filterBBox=*** Sensitive Data Redacted ***,")
         append("filterCountries=$filterCountries,")
         append("indexName=$indexName,")
         append("language=$language,")
         append("maxResults=$maxResults,")
-        append("text=$text)")
+        append("text=*** Sensitive Data Redacted ***)")
     }
 
     /**

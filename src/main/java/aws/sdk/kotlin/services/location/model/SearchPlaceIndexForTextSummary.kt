@@ -21,7 +21,7 @@ public class SearchPlaceIndexForTextSummary private constructor(builder: Builder
         append("filterCountries=$filterCountries,")
         append("language=$language,")
         append("maxResults=$maxResults,")
-        append("text=$text)")
+        append("text=*** Sensitive Data Redacted ***)")
     }
 
     override fun hashCode(): Int {
