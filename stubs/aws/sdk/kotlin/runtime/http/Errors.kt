@@ -9,8 +9,6 @@ import aws.smithy.kotlin.runtime.http.response.HttpResponse
 /** The error code and message that an error response carries. */
 public class ErrorDetails(public val code: String?, public val message: String?)
 
-public typealias AwsErrorDetails = ErrorDetails
-
 /** Stores the error code and message (when known), the request id and the response on the exception. */
 public fun AwsServiceException.setAseErrorMetadata(response: HttpResponse, errorDetails: ErrorDetails?) {
     errorDetails?.let {

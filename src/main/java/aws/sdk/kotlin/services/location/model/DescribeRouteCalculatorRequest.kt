@@ -22,8 +22,7 @@ public class DescribeRouteCalculatorRequest private constructor(builder: Builder
    * The hash of calculatorName, or 0 when it is null.
    */
   override fun hashCode(): kotlin.Int {
-    var result = calculatorName?.hashCode() ?: 0
-    return result
+    return calculatorName?.hashCode() ?: 0
   }
 
   override fun equals(other: kotlin.Any?): kotlin.Boolean {

@@ -63,16 +63,13 @@ internal fun deserializeCreateTrackerOperationBody(builder: CreateTrackerRespons
                 when (findNextFieldIndex()) {
                     CREATETIME_DESCRIPTOR.index -> {
                         // CreateTime arrives as a string token holding epoch seconds.
-                        val value = Instant.fromEpochSeconds(deserializeString())
-                        builder.createTime = value
+                        builder.createTime = Instant.fromEpochSeconds(deserializeString())
                     }
                     TRACKERARN_DESCRIPTOR.index -> {
-                        val value = deserializeString()
-                        builder.trackerArn = value
+                        builder.trackerArn = deserializeString()
                     }
                     TRACKERNAME_DESCRIPTOR.index -> {
-                        val value = deserializeString()
-                        builder.trackerName = value
+                        builder.trackerName = deserializeString()
                     }
 
                     null -> break@loop

@@ -1,6 +1,5 @@
 package aws.sdk.kotlin.services.location.transform
 
-import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
@@ -42,7 +41,7 @@ internal suspend fun throwGetGeofenceError(context: ExecutionContext, response: 
         else -> LocationException(errorDetails.message)
     }
     // Metadata is attached to matched and fallback exceptions alike.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw e
 }
 

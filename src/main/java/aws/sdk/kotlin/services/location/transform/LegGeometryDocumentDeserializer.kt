@@ -38,8 +38,7 @@ fun deserializeLegGeometryDocument(deserializer: Deserializer): LegGeometry {
                                     col1.add(el1)
                                 }
                             }
-                            val el0 = col1
-                            col0.add(el0)
+                            col0.add(col1)
                         }
                     }
                     // Assigned only when the field appears. If it is absent, lineString keeps the

@@ -43,7 +43,7 @@ internal suspend fun throwListDevicePositionsError(context: ExecutionContext, re
         "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedResponse)
         "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> LocationException(errorDetails.message)
-    } as LocationException
+    }
 
     // Attached after construction, so modeled and fallback errors both carry the response and
     // error details.

@@ -67,7 +67,7 @@ internal fun deserializeSearchPlaceIndexForPositionOperationBody(builder: Search
             when (findNextFieldIndex()) {
                 // Null list entries are consumed and dropped, so [a, null, b] yields a two-element
                 // results list.
-                RESULTS_DESCRIPTOR.index -> builder.results = (deserializer.deserializeList(RESULTS_DESCRIPTOR) {
+                RESULTS_DESCRIPTOR.index -> builder.results = deserializer.deserializeList(RESULTS_DESCRIPTOR) {
                     val col0 = mutableListOf<SearchForPositionResult>()
                     while (hasNextElement()) {
                         val el0 = if (nextHasValue()) {
@@ -79,8 +79,8 @@ internal fun deserializeSearchPlaceIndexForPositionOperationBody(builder: Search
                         el0?.let { col0.add(it) }
                     }
                     col0
-                })
-                SUMMARY_DESCRIPTOR.index -> builder.summary = (deserializeSearchPlaceIndexForPositionSummaryDocument(deserializer))
+                }
+                SUMMARY_DESCRIPTOR.index -> builder.summary = deserializeSearchPlaceIndexForPositionSummaryDocument(deserializer)
                 // A null index marks the end of the object. Unrecognised fields are skipped rather
                 // than failing the whole response.
                 null -> break@loop
