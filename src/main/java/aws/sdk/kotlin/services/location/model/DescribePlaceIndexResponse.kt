@@ -10,49 +10,49 @@ public class DescribePlaceIndexResponse private constructor(builder: Builder) {
   /**
    *  The timestamp for when the place index resource was created.
    */
-  public val createTime: aws.smithy.kotlin.runtime.time.Instant? = builder.createTime
+  public val createTime: Instant? = builder.createTime
   /**
    *  Indicates the geospatial data provider for the place index resource.
    */
-  public val dataSource: kotlin.String? = builder.dataSource
+  public val dataSource: String? = builder.dataSource
   /**
    *  The data source configuration for the place index resource.
    */
-  public val dataSourceConfiguration: aws.sdk.kotlin.services.location.model.DataSourceConfiguration? = builder.dataSourceConfiguration
+  public val dataSourceConfiguration: DataSourceConfiguration? = builder.dataSourceConfiguration
   /**
    *  The optional description for the place index resource.
    */
-  public val description: kotlin.String? = builder.description
+  public val description: String? = builder.description
   /**
    *  The Amazon Resource Name (ARN) of the place index resource.
    */
-  public val indexArn: kotlin.String? = builder.indexArn
+  public val indexArn: String? = builder.indexArn
   /**
    *  The name of the place index resource being described.
    */
-  public val indexName: kotlin.String? = builder.indexName
+  public val indexName: String? = builder.indexName
   /**
    * The deprecated field still takes part in equals, hashCode, toString and copy.
    */
   @Deprecated(message = "No longer recommended for use. See AWS API documentation for more details.")
-  public val pricingPlan: aws.sdk.kotlin.services.location.model.PricingPlan? = builder.pricingPlan
+  public val pricingPlan: PricingPlan? = builder.pricingPlan
   /**
    *  Tags associated with place index resource.
    */
-  public val tags: Map<kotlin.String, kotlin.String>? = builder.tags
+  public val tags: Map<String, String>? = builder.tags
   /**
    *  The timestamp for when the place index resource was last updated.
    */
-  public val updateTime: aws.smithy.kotlin.runtime.time.Instant? = builder.updateTime
+  public val updateTime: Instant? = builder.updateTime
 
   public companion object {
-    public operator fun invoke(block: Builder.() -> kotlin.Unit): DescribePlaceIndexResponse = Builder().apply(block).build()
+    public operator fun invoke(block: Builder.() -> Unit): DescribePlaceIndexResponse = Builder().apply(block).build()
   }
 
   /**
    * Every field is printed as is, including description and tags.
    */
-  override fun toString(): kotlin.String = buildString {
+  override fun toString(): String = buildString {
     append("DescribePlaceIndexResponse(")
     append("createTime=$createTime,")
     append("dataSource=$dataSource,")
@@ -69,7 +69,7 @@ public class DescribePlaceIndexResponse private constructor(builder: Builder) {
    * Folds fields with the usual 31 multiplier, and a null field adds 0. An instance with every
    * field null hashes to 0. Keep the field set in step with equals.
    */
-  override fun hashCode(): kotlin.Int {
+  override fun hashCode(): Int {
     var result = createTime?.hashCode() ?: 0
     result = 31 * result + (dataSource?.hashCode() ?: 0)
     result = 31 * result + (dataSourceConfiguration?.hashCode() ?: 0)
@@ -82,7 +82,7 @@ public class DescribePlaceIndexResponse private constructor(builder: Builder) {
     return result
   }
 
-  override fun equals(other: kotlin.Any?): kotlin.Boolean {
+  override fun equals(other: Any?): Boolean {
     if (this === other) return true
     // A null other gives a null class here, so comparing with null returns false without a
     // separate check.
@@ -107,30 +107,30 @@ public class DescribePlaceIndexResponse private constructor(builder: Builder) {
    * Starts from this instance's values, and the block overrides only what it assigns. With the
    * default empty block the result equals this instance.
    */
-  public fun copy(block: Builder.() -> kotlin.Unit = {}): DescribePlaceIndexResponse = Builder(this).apply(block).build()
+  public fun copy(block: Builder.() -> Unit = {}): DescribePlaceIndexResponse = Builder(this).apply(block).build()
 
   public class Builder() {
-    public var createTime: aws.smithy.kotlin.runtime.time.Instant? = null
+    public var createTime: Instant? = null
 
-    public var dataSource: kotlin.String? = null
+    public var dataSource: String? = null
 
-    public var dataSourceConfiguration: aws.sdk.kotlin.services.location.model.DataSourceConfiguration? = null
+    public var dataSourceConfiguration: DataSourceConfiguration? = null
 
-    public var description: kotlin.String? = null
+    public var description: String? = null
 
-    public var indexArn: kotlin.String? = null
+    public var indexArn: String? = null
 
-    public var indexName: kotlin.String? = null
+    public var indexName: String? = null
 
     @Deprecated(message = "No longer recommended for use. See AWS API documentation for more details.")
-    public var pricingPlan: aws.sdk.kotlin.services.location.model.PricingPlan? = null
+    public var pricingPlan: PricingPlan? = null
 
-    public var tags: Map<kotlin.String, kotlin.String>? = null
+    public var tags: Map<String, String>? = null
 
-    public var updateTime: aws.smithy.kotlin.runtime.time.Instant? = null
+    public var updateTime: Instant? = null
 
     @PublishedApi
-    internal constructor(x: aws.sdk.kotlin.services.location.model.DescribePlaceIndexResponse) : this() {
+    internal constructor(x: DescribePlaceIndexResponse) : this() {
       this.createTime = x.createTime
       this.dataSource = x.dataSource
       this.dataSourceConfiguration = x.dataSourceConfiguration
@@ -148,8 +148,8 @@ public class DescribePlaceIndexResponse private constructor(builder: Builder) {
 
     // Replaces any earlier dataSourceConfiguration with a new one built from the block. Nothing is
     // merged.
-    public fun dataSourceConfiguration(block: aws.sdk.kotlin.services.location.model.DataSourceConfiguration.Builder.() -> kotlin.Unit) {
-      this.dataSourceConfiguration = aws.sdk.kotlin.services.location.model.DataSourceConfiguration.invoke(block)
+    public fun dataSourceConfiguration(block: DataSourceConfiguration.Builder.() -> Unit) {
+      this.dataSourceConfiguration = DataSourceConfiguration.invoke(block)
     }
   }
 }

@@ -7,13 +7,13 @@ public class DescribeRouteCalculatorRequest private constructor(builder: Builder
   /**
    * The name of the route calculator resource you want to describe.
    */
-  public val calculatorName: kotlin.String? = builder.calculatorName
+  public val calculatorName: String? = builder.calculatorName
 
   public companion object {
-    public operator fun invoke(block: Builder.() -> kotlin.Unit): DescribeRouteCalculatorRequest = Builder().apply(block).build()
+    public operator fun invoke(block: Builder.() -> Unit): DescribeRouteCalculatorRequest = Builder().apply(block).build()
   }
 
-  override fun toString(): kotlin.String = buildString {
+  override fun toString(): String = buildString {
     append("DescribeRouteCalculatorRequest(")
     append("calculatorName=$calculatorName)")
   }
@@ -21,11 +21,11 @@ public class DescribeRouteCalculatorRequest private constructor(builder: Builder
   /**
    * The hash of calculatorName, or 0 when it is null.
    */
-  override fun hashCode(): kotlin.Int {
+  override fun hashCode(): Int {
     return calculatorName?.hashCode() ?: 0
   }
 
-  override fun equals(other: kotlin.Any?): kotlin.Boolean {
+  override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (this::class != other?.let { it::class }) return false
 
@@ -39,13 +39,13 @@ public class DescribeRouteCalculatorRequest private constructor(builder: Builder
   /**
    * Copies calculatorName, and the block may then replace it.
    */
-  public fun copy(block: Builder.() -> kotlin.Unit = {}): DescribeRouteCalculatorRequest = Builder(this).apply(block).build()
+  public fun copy(block: Builder.() -> Unit = {}): DescribeRouteCalculatorRequest = Builder(this).apply(block).build()
 
   public class Builder() {
-    public var calculatorName: kotlin.String? = null
+    public var calculatorName: String? = null
 
     @PublishedApi
-    internal constructor(x: aws.sdk.kotlin.services.location.model.DescribeRouteCalculatorRequest) : this() {
+    internal constructor(x: DescribeRouteCalculatorRequest) : this() {
       this.calculatorName = x.calculatorName
     }
 

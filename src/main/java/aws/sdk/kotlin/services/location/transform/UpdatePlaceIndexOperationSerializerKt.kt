@@ -4,18 +4,23 @@ package aws.sdk.kotlin.services.location.transform
 
 import aws.sdk.kotlin.services.location.model.UpdatePlaceIndexRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 /**
  * Null fields are left out of the JSON object, so an update sends only the values the caller gave.
  * With all three null, the body is an empty object.
  */
-internal fun serializeUpdatePlaceIndexOperationBody(context: ExecutionContext, input: UpdatePlaceIndexRequest): kotlin.ByteArray {
-    val serializer = aws.smithy.kotlin.runtime.serde.json.JsonSerializer()
-    val DATASOURCECONFIGURATION_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.Struct, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("DataSourceConfiguration"))
-    val DESCRIPTION_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.String, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("Description"))
-    val PRICINGPLAN_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor(aws.smithy.kotlin.runtime.serde.SerialKind.String, aws.smithy.kotlin.runtime.serde.json.JsonSerialName("PricingPlan"))
-    val OBJ_DESCRIPTOR = aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor.build {
+internal fun serializeUpdatePlaceIndexOperationBody(context: ExecutionContext, input: UpdatePlaceIndexRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DATASOURCECONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("DataSourceConfiguration"))
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Description"))
+    val PRICINGPLAN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("PricingPlan"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(DATASOURCECONFIGURATION_DESCRIPTOR)
         field(DESCRIPTION_DESCRIPTOR)
         field(PRICINGPLAN_DESCRIPTOR)
