@@ -22,3 +22,6 @@ public class GetMapStyleDescriptorOperationDeserializer : HttpDeserialize<GetMap
         return builder.build()
     }
 }
+
+// Its error codes are GetMapSprites's, so its error path is that one.
+internal suspend fun throwGetMapStyleDescriptorError(context: ExecutionContext, response: HttpResponse): Nothing = throwGetMapSpritesError(context, response)

@@ -8,6 +8,11 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 internal class ListTrackersOperationSerializer : HttpSerialize<ListTrackersRequest> {
     override suspend fun serialize(context: ExecutionContext, input: ListTrackersRequest): HttpRequestBuilder {
@@ -26,4 +31,23 @@ internal class ListTrackersOperationSerializer : HttpSerialize<ListTrackersReque
         }
         return builder
     }
+}
+
+internal fun serializeListTrackersOperationBody(context: ExecutionContext, input: ListTrackersRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val MAXRESULTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("MaxResults"))
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextToken"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MAXRESULTS_DESCRIPTOR)
+        field(NEXTTOKEN_DESCRIPTOR)
+    }
+    serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+        // Null inputs are left out instead of written as JSON null. With both fields unset, the
+        // body is an empty object, {}.
+        input.maxResults?.let { field(MAXRESULTS_DESCRIPTOR, it) }
+        input.nextToken?.let { field(NEXTTOKEN_DESCRIPTOR, it) }
+        // The struct must be closed before toByteArray, or the JSON stays unterminated.
+        endStruct()
+    }
+    return serializer.toByteArray()
 }

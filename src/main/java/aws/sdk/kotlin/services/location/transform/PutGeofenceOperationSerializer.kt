@@ -9,6 +9,13 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.http.util.encodeLabel
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 public class PutGeofenceOperationSerializer : HttpSerialize<PutGeofenceRequest> {
     override suspend fun serialize(context: ExecutionContext, input: PutGeofenceRequest): HttpRequestBuilder {
@@ -37,4 +44,18 @@ public class PutGeofenceOperationSerializer : HttpSerialize<PutGeofenceRequest> 
         }
         return builder
     }
+}
+
+internal fun serializePutGeofenceOperationBody(context: ExecutionContext, input: PutGeofenceRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val GEOMETRY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("Geometry"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(GEOMETRY_DESCRIPTOR)
+    }
+
+    // Null fields are left out of the object rather than written as JSON null.
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.geometry?.let { field(GEOMETRY_DESCRIPTOR, it, ::serializeGeofenceGeometryDocument) }
+    }
+    return serializer.toByteArray()
 }

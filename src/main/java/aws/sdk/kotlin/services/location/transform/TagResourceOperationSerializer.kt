@@ -9,6 +9,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.http.util.encodeLabel
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class TagResourceOperationSerializer : HttpSerialize<TagResourceRequest> {
     override suspend fun serialize(context: ExecutionContext, input: TagResourceRequest): HttpRequestBuilder {
@@ -27,4 +33,24 @@ class TagResourceOperationSerializer : HttpSerialize<TagResourceRequest> {
         }
         return builder
     }
+}
+
+/**
+ * Builds a JSON body holding only the Tags map; no other field of the request is written here.
+ */
+internal fun serializeTagResourceOperationBody(context: ExecutionContext, input: TagResourceRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("Tags"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(TAGS_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // A null map leaves the Tags key out entirely, while an empty map is written as {}.
+        if (input.tags != null) {
+            mapField(TAGS_DESCRIPTOR) {
+                input.tags.forEach { (key, value) -> entry(key, value) }
+            }
+        }
+    }
+    return serializer.toByteArray()
 }

@@ -9,6 +9,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.http.util.encodeLabel
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class UpdateMapOperationSerializer : HttpSerialize<UpdateMapRequest> {
     override suspend fun serialize(context: ExecutionContext, input: UpdateMapRequest): HttpRequestBuilder {
@@ -39,4 +45,21 @@ class UpdateMapOperationSerializer : HttpSerialize<UpdateMapRequest> {
 
         return builder
     }
+}
+
+internal fun serializeUpdateMapOperationBody(context: ExecutionContext, input: UpdateMapRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Description"))
+    val PRICINGPLAN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("PricingPlan"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DESCRIPTION_DESCRIPTOR)
+        field(PRICINGPLAN_DESCRIPTOR)
+    }
+
+    // Null fields are left out of the object rather than written as JSON null.
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.description?.let { field(DESCRIPTION_DESCRIPTOR, it) }
+        input.pricingPlan?.let { field(PRICINGPLAN_DESCRIPTOR, it.value) }
+    }
+    return serializer.toByteArray()
 }

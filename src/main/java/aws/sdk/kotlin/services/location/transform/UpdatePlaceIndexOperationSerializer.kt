@@ -9,6 +9,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.http.util.encodeLabel
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 class UpdatePlaceIndexOperationSerializer : HttpSerialize<UpdatePlaceIndexRequest> {
     override suspend fun serialize(context: ExecutionContext, input: UpdatePlaceIndexRequest): HttpRequestBuilder {
@@ -27,4 +33,32 @@ class UpdatePlaceIndexOperationSerializer : HttpSerialize<UpdatePlaceIndexReques
         }
         return builder
     }
+}
+
+/**
+ * Null fields are left out of the JSON object, so an update sends only the values the caller gave.
+ * With all three null, the body is an empty object.
+ */
+internal fun serializeUpdatePlaceIndexOperationBody(context: ExecutionContext, input: UpdatePlaceIndexRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DATASOURCECONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("DataSourceConfiguration"))
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Description"))
+    val PRICINGPLAN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("PricingPlan"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DATASOURCECONFIGURATION_DESCRIPTOR)
+        field(DESCRIPTION_DESCRIPTOR)
+        field(PRICINGPLAN_DESCRIPTOR)
+    }
+
+    run {
+        val objStruct = serializer.beginStruct(OBJ_DESCRIPTOR)
+        // The nested configuration is written as a child object by its own document serializer.
+        input.dataSourceConfiguration?.let { objStruct.field(DATASOURCECONFIGURATION_DESCRIPTOR, it, ::serializeDataSourceConfigurationDocument) }
+        input.description?.let { objStruct.field(DESCRIPTION_DESCRIPTOR, it) }
+        // The pricing plan is written as its wire string value, not the Kotlin enum name.
+        input.pricingPlan?.let { objStruct.field(PRICINGPLAN_DESCRIPTOR, it.value) }
+        objStruct.endStruct()
+    }
+
+    return serializer.toByteArray()
 }
